@@ -97,6 +97,8 @@ public class CatalogueTest
 		assertTrue((((TextView) row.findViewById(R.id.row_tvMprice)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 		assertEquals("1499.00", text(row, R.id.row_tvNprice));
 		assertEquals("18.99 %", text(row, R.id.row_tvSavedPrice));
+		ImageView image = row.findViewById(R.id.row_imageView);
+		ShopStub.idleUntil(() -> image.getDrawable() instanceof BitmapDrawable);
 
 		gv.performItemClick(row, 1, 0);
 		Intent opened = shadowOf(grid).getNextStartedActivity();
