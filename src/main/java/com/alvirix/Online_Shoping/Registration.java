@@ -96,9 +96,6 @@ public class Registration extends Activity{
 					public void onNothingSelected(AdapterView<?> arg0) {
 					}
 		        });
-				// The sex value is read once, when the screen is created, from whichever radio
-				// button is checked by default; later taps on the group do not update it before
-				// saving.
 				SEX=((RadioButton)findViewById(rgSex.getCheckedRadioButtonId())).getText().toString();
 				
 				etUsrName.setOnFocusChangeListener(new OnFocusChangeListener() {
@@ -251,6 +248,7 @@ public class Registration extends Activity{
 						// Date of birth is read again at save time because it is set by the date
 						// picker, which does not fire the field's focus listener.
 						DOB=etDOB.getText().toString();
+						SEX=((RadioButton)findViewById(rgSex.getCheckedRadioButtonId())).getText().toString();
 						if(DOB.equals(""))
 						{
 							alertMessage("Date of birth is blank");

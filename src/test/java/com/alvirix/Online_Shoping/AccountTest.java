@@ -63,6 +63,7 @@ public class AccountTest
 		picker.updateDate(2001, 2, 5);
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		((Spinner) reg.findViewById(R.id.registration_spCity)).setSelection(2);
+		reg.findViewById(R.id.Registration_rbFemale).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 
 		reg.findViewById(R.id.registration_btnSave).performClick();
@@ -73,7 +74,7 @@ public class AccountTest
 				"select userName, password, fName, lName, sex, eMail, contact, dob, city from Registration", null))
 		{
 			assertTrue(cs.moveToFirst());
-			String[] expected = { "asha", "secret", "Asha", "Rao", "Male", "asha@example.com", "+919876543210",
+			String[] expected = { "asha", "secret", "Asha", "Rao", "Female", "asha@example.com", "+919876543210",
 					"05/03/2001", "Kolkata" };
 			for (int i = 0; i < expected.length; i++)
 			{
