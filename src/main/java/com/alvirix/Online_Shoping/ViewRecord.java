@@ -159,6 +159,7 @@ public class ViewRecord extends Activity
 						AppData.listitem.clear();
 						AppData.listitem.addAll(has);
 						Log.v("LIST IS", AppData.listitem.toString());
+					}
 				
 					
 					 Intent i = new Intent(ViewRecord.this,ProductDetails.class);
@@ -171,7 +172,6 @@ public class ViewRecord extends Activity
 					 i.putExtra("Img", imageURL);
 					 ViewRecord.this.startActivity(i);
 					 overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-				}
 				}
 			});
 

@@ -18,8 +18,6 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alvirix.Online_Shoping.Others.AppData;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +34,6 @@ public class CatalogueTest
 	public void startShop() throws Exception
 	{
 		ShopStub.start();
-		AppData.listitem.clear();
 	}
 
 	private static String text(View row, int id)
@@ -110,6 +107,11 @@ public class CatalogueTest
 		assertEquals("18.99 %", opened.getStringExtra("save"));
 		assertEquals("Floral summer dress in light georgette.", opened.getStringExtra("proDes"));
 		assertEquals(System.getProperty("shop.server") + "/images/product.png", opened.getStringExtra("Img"));
+
+		ViewRecord second = openGrid("12");
+		GridView again = second.findViewById(R.id.main_gridview);
+		again.performItemClick(again.getChildAt(1), 1, 0);
+		assertEquals("1202", shadowOf(second).getNextStartedActivity().getStringExtra("proID"));
 	}
 
 	@Test
