@@ -82,7 +82,7 @@ public class Login extends Activity
 				if (!(user_name.equals("")) && !(user_pass.equals(""))) 
 				{
 
-					if (br.isPresent(user_name)) 
+					if (br.isPresent(user_name, user_pass)) 
 					{
 						sharedPrefernces();
 						BaseProductBasket bsui = new BaseProductBasket(appc);
@@ -97,7 +97,7 @@ public class Login extends Activity
 				{
 					Toast.makeText(Login.this, " Invalid User Name or Password ", Toast.LENGTH_LONG).show();
 				}
-				if(!br.isPresent(user_name))
+				if(!br.isPresent(user_name, user_pass))
 				{
 				
 				Toast.makeText(Login.this, " User Name or Password not match "+user_name, Toast.LENGTH_LONG).show();
@@ -112,7 +112,7 @@ public class Login extends Activity
 		shrUsrName =getSharedPreferences("getShrUserName",0);
 		toEdit=shrUsrName.edit();
 		toEdit.putString("userNm", user_name);
-		toEdit.putString("userPwd", user_pass);
+		toEdit.remove("userPwd");
 		toEdit.commit();    //for save value			
 	}	
 }

@@ -142,7 +142,7 @@ public class Registration extends Activity{
 								{
 									// Pass holds the password text from when that field last lost
 									// or gained focus, not the current text of the password box.
-									if(!Pass.equals(RePass))
+									if(!RePass.equals(Pass))
 									{
 										alertMessage("Password and Re Type password is not same");
 										// On a mismatch both password boxes are cleared so the
@@ -249,11 +249,31 @@ public class Registration extends Activity{
 						// picker, which does not fire the field's focus listener.
 						DOB=etDOB.getText().toString();
 						SEX=((RadioButton)findViewById(rgSex.getCheckedRadioButtonId())).getText().toString();
+						// The other fields are read again too: Save may be tapped while one is still
+						// being edited, or with one never visited.
+						UsrName=etUsrName.getText().toString();
+						Pass=etPass.getText().toString();
+						Name=etName.getText().toString();
+						SurName=etSurName.getText().toString();
+						Email=etEmail.getText().toString();
+						Contact=etContact.getText().toString();
 						if(DOB.equals(""))
 						{
 							alertMessage("Date of birth is blank");
 						}
-						else if(br.addUser(UsrName, Pass, Name, SurName, SEX, Email, Contact, DOB, City1))
+						else if(UsrName.equals("")||Pass.equals("")||Name.equals("")||SurName.equals("")||Email.equals(""))
+						{
+							alertMessage("Fill in every field");
+						}
+						else if(Contact.length()!=10)
+						{
+							alertMessage("Invalid Phone number");
+						}
+						else if(!Pass.equals(etRePass.getText().toString()))
+						{
+							alertMessage("Password and Re Type password is not same");
+						}
+						else if(br.addUser(UsrName, Pass, Name, SurName, SEX, Email, "+91"+Contact, DOB, City1))
 						{
 							Toast.makeText(Registration.this, "Successfully Register", Toast.LENGTH_SHORT).show();
 							// After a successful save the user is sent to the login screen; this

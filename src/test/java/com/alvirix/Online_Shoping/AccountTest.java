@@ -1,6 +1,7 @@
 package com.alvirix.Online_Shoping;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,11 +54,11 @@ public class AccountTest
 		type(reg, R.id.registration_etName, "Asha");
 		type(reg, R.id.registration_etSurName, "Rao");
 		type(reg, R.id.registration_etEmail, "asha@example.com");
-		type(reg, R.id.registration_etContact, "9876543210");
 		type(reg, R.id.registration_etUsername, "asha");
 		type(reg, R.id.registration_etPassword, "secret");
 		type(reg, R.id.registration_etPasswordAgain, "secret");
-		reg.findViewById(R.id.registration_etName).requestFocus();
+		// Save is tapped while the contact box is still being edited.
+		type(reg, R.id.registration_etContact, "9876543210");
 		reg.findViewById(R.id.registration_ibDOB).performClick();
 		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		picker.updateDate(2001, 2, 5);
@@ -100,6 +101,7 @@ public class AccountTest
 		assertEquals(0, basket.totalProductInBasket());
 		Login again = Robolectric.buildActivity(Login.class).setup().get();
 		assertEquals("asha", ((EditText) again.findViewById(R.id.login_etusr)).getText().toString());
+		assertFalse(again.getSharedPreferences("getShrUserName", 0).contains("userPwd"));
 	}
 
 	@Test
@@ -113,6 +115,12 @@ public class AccountTest
 		((EditText) login.findViewById(R.id.login_etpasw)).setText("pw");
 		login.findViewById(R.id.login_imgbtnLogin).performClick();
 		assertEquals(" User Name or Password not match nobody", ShadowToast.getTextOfLatestToast());
+
+		new BaseUserRegistration(app).addUser("asha", "secret", "Asha", "Rao", "Female", "a@b.com", "+919876543210",
+				"05/03/2001", "Pune");
+		((EditText) login.findViewById(R.id.login_etusr)).setText("asha");
+		login.findViewById(R.id.login_imgbtnLogin).performClick();
+		assertEquals(" User Name or Password not match asha", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
@@ -122,6 +130,9 @@ public class AccountTest
 		Registration reg = Robolectric.buildActivity(Registration.class).setup().get();
 		reg.findViewById(R.id.registration_etSurName).requestFocus();
 		assertEquals("Name field is blank", alertText());
+		type(reg, R.id.registration_etPasswordAgain, "secret");
+		reg.findViewById(R.id.registration_etName).requestFocus();
+		assertEquals("Password and Re Type password is not same", alertText());
 
 		type(reg, R.id.registration_etPassword, "secret");
 		type(reg, R.id.registration_etPasswordAgain, "secrets");
@@ -132,6 +143,9 @@ public class AccountTest
 
 		reg.findViewById(R.id.registration_btnSave).performClick();
 		assertEquals("Date of birth is blank", alertText());
+		type(reg, R.id.registration_etDOB, "05/03/2001");
+		reg.findViewById(R.id.registration_btnSave).performClick();
+		assertEquals("Fill in every field", alertText());
 		assertNull(shadowOf(reg).getNextStartedActivity());
 	}
 }

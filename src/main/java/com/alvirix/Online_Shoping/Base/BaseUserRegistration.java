@@ -13,14 +13,14 @@ public class BaseUserRegistration {
 		this.appc=appc;
 	}
 
-	public boolean isPresent(String usrName)
+	public boolean isPresent(String usrName, String password)
 	{
 		boolean ispresent ;
 		Cursor cs = null;
-		String Query = "select * from Registration where userName =?";
+		String Query = "select * from Registration where userName =? and password =?";
 		try
 		{
-			cs = appc.myDbHelper.MyDB().rawQuery(Query, new String[]{usrName});
+			cs = appc.myDbHelper.MyDB().rawQuery(Query, new String[]{usrName, password});
 			
 		} catch (Exception e) 
 		{
