@@ -48,8 +48,7 @@ public class Payment extends Activity {
 
 	String[] month = { "01", "02", "03", "04", "05", "06", "07", "08", "09",
 			"10", "11", "12" };
-	Integer[] year = { 2014, 2015, 2016, 2017, 2018, 2019, 2020, 2021, 2022,
-			2023, 2024 };
+	Integer[] year = new Integer[11];
 	String email = "";
 	String address,cardNo,cvvNo,contact;
 	ApplicationConstant app;
@@ -88,7 +87,10 @@ public class Payment extends Activity {
 				android.R.layout.simple_dropdown_item_1line, month);
 		spMonth.setAdapter(adapter);
 
-		// Set Year
+		// Set Year: this year and the ten after it
+		for (int i = 0; i < year.length; i++) {
+			year[i] = Calendar.getInstance().get(Calendar.YEAR) + i;
+		}
 		ArrayAdapter<Integer> adapter1 = new ArrayAdapter<Integer>(this,
 				android.R.layout.simple_dropdown_item_1line, year);
 		spYear.setAdapter(adapter1);
@@ -353,6 +355,11 @@ public class Payment extends Activity {
 				|| (etCVVno.getText().toString().length() != 3)) {
 			count = count + 1;
 			etCVVno.setError("Invalid CVV");
+		}
+
+		if (!isValidEmail(etEmail.getText().toString())) {
+			count = count + 1;
+			etEmail.setError("Invalid Email");
 		}
 
 		return count;

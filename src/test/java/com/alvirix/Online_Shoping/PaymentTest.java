@@ -16,6 +16,9 @@ import android.widget.TextView;
 import com.alvirix.Online_Shoping.Base.BaseProductBasket;
 import com.alvirix.Online_Shoping.Others.ApplicationConstant;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +37,8 @@ public class PaymentTest
 	public void openPayment() throws Exception
 	{
 		ShopStub.start();
-		// Robolectric's clock starts in 1970; the card's expiry is judged on today's date, as on a phone.
-		SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+		// Robolectric's clock starts in 1970; the card's expiry is judged on the phone's date, here 15 June 2026.
+		SystemClock.setCurrentTimeMillis(new GregorianCalendar(2026, Calendar.JUNE, 15).getTimeInMillis());
 		screen = Robolectric.buildActivity(Payment.class, new Intent().putExtra("TOTAL", "2998.0")).setup().get();
 		type(R.id.payment_etEmail, "asha@example.com");
 		type(R.id.payment_etCardNo, "4111111111111111");
@@ -58,7 +61,8 @@ public class PaymentTest
 
 	private String pay() throws Exception
 	{
-		screen.new Transaction().execute();
+		((Spinner) screen.findViewById(R.id.payment_spEXPMonth)).setSelection(11);
+		screen.findViewById(R.id.payment_btnPayment).performClick();
 		ShopStub.idleUntil(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
 		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message))
 				.getText().toString();
@@ -87,7 +91,7 @@ public class PaymentTest
 	@Test
 	public void screenChecksExpiryEmailCardAndCancel()
 	{
-		((Spinner) screen.findViewById(R.id.payment_spEXPYear)).setSelection(10);
+		assertEquals("2026", ((Spinner) screen.findViewById(R.id.payment_spEXPYear)).getSelectedItem().toString());
 		screen.findViewById(R.id.payment_btnPayment).performClick();
 		assertEquals("Try Again: Your card has been expired", alert());
 
@@ -95,10 +99,10 @@ public class PaymentTest
 		type(R.id.payment_etAddress, "12 MG Road");
 		assertEquals("Invalid Email", ShadowToast.getTextOfLatestToast());
 
-		assertEquals(0, screen.validator());
+		assertEquals(1, screen.validator());
 		type(R.id.payment_etCardNo, "4111-1111-1111-11");
 		type(R.id.payment_etCVVCode, "12");
-		assertEquals(2, screen.validator());
+		assertEquals(3, screen.validator());
 		assertEquals("Invalid card no.", ((EditText) screen.findViewById(R.id.payment_etCardNo)).getError().toString());
 		assertEquals("Invalid CVV", ((EditText) screen.findViewById(R.id.payment_etCVVCode)).getError().toString());
 
