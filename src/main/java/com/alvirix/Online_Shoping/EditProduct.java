@@ -87,6 +87,7 @@ public class EditProduct extends Activity {
 			ProductImageURL = cs.getString(cs
 					.getColumnIndex("imageURL"));
 		}
+		cs.close();
 		int loader = R.drawable.loding;
 		try {
 			ImageLoader imgLoader = new ImageLoader(getApplicationContext());

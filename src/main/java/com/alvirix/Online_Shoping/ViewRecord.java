@@ -126,6 +126,10 @@ public class ViewRecord extends Activity
 		protected void onPostExecute(Long result) 
 		{
 			gv.setAdapter(new ImageAdapter());
+			if (arrListSetGet == null)
+			{
+				showAlert();
+			}
 			gv.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 			{
 				public void onItemClick(AdapterView<?> parent, View view,int position, long rowId) 

@@ -150,6 +150,7 @@ public class BaseProductBasket
 			tps = Double.toString(cs.getDouble(0));
 			
 		}
+		cs.close();
 
 		
 		return tps;
@@ -208,6 +209,7 @@ public class BaseProductBasket
 		cs.moveToFirst();
 			
 		int i=cs.getInt(0);
+		cs.close();
 			
 		
 		return i;

@@ -74,6 +74,7 @@ public class GetJsonArrList {
 			
 		} 
 		catch (Exception e) {
+			return null;
 		}
 				
 		return allProduct;
