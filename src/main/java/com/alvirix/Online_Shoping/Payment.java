@@ -88,8 +88,9 @@ public class Payment extends Activity {
 		spMonth.setAdapter(adapter);
 
 		// Set Year: this year and the ten after it
+		int thisYear = Calendar.getInstance().get(Calendar.YEAR);
 		for (int i = 0; i < year.length; i++) {
-			year[i] = Calendar.getInstance().get(Calendar.YEAR) + i;
+			year[i] = thisYear + i;
 		}
 		ArrayAdapter<Integer> adapter1 = new ArrayAdapter<Integer>(this,
 				android.R.layout.simple_dropdown_item_1line, year);
