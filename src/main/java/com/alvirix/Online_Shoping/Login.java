@@ -43,7 +43,7 @@ public class Login extends Activity
 		final BaseUserRegistration br = new BaseUserRegistration(appc);
 		
 		
-		shrUsrName=getSharedPreferences("getShrUserName",0);
+		shrUsrName=getSharedPreferences("getShrUserName",MODE_PRIVATE);
 		shrUsrName.getString(userNm,"");
 		if(shrUsrName.contains("userNm"))
 		{
@@ -109,7 +109,7 @@ public class Login extends Activity
 	public void sharedPrefernces()
 	{
 		
-		shrUsrName =getSharedPreferences("getShrUserName",0);
+		shrUsrName =getSharedPreferences("getShrUserName",MODE_PRIVATE);
 		toEdit=shrUsrName.edit();
 		toEdit.putString("userNm", user_name);
 		toEdit.remove("userPwd");

@@ -113,7 +113,7 @@ public class Payment extends Activity {
 						email = etEmail.getText().toString();
 						etEmail.setNextFocusDownId(R.id.payment_etAddress);
 					} else {
-						Toast.makeText(Payment.this, "Invalid Email", 1).show();
+						Toast.makeText(Payment.this, "Invalid Email", Toast.LENGTH_LONG).show();
 					}
 				}
 			}

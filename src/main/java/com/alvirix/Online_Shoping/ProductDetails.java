@@ -182,7 +182,7 @@ public class ProductDetails extends Activity {
 					if (objProBasket.addProductToBasket(savedPercent, userName,
 							pName, pDescription, pMprice, pNtp, ImageURL, pQunt)) {
 
-						Toast.makeText(getApplicationContext(), "SUCCESS", 1)
+						Toast.makeText(getApplicationContext(), "SUCCESS", Toast.LENGTH_LONG)
 								.show();
 
 						Intent intent = new Intent(ProductDetails.this,
@@ -192,7 +192,7 @@ public class ProductDetails extends Activity {
 								R.anim.push_left_out);
 
 					} else {
-						Toast.makeText(getApplicationContext(), "ERROR", 1)
+						Toast.makeText(getApplicationContext(), "ERROR", Toast.LENGTH_LONG)
 								.show();
 					}
 				}
