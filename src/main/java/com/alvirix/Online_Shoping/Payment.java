@@ -169,8 +169,7 @@ public class Payment extends Activity {
 					alertMessage(msss, R.drawable.xmark, "Try Again");
 				} else {
 
-					int valid = 0;
-					valid = validator();
+					int valid = validator();
 					if (valid == 0) {
 
 						new Transaction()
@@ -189,7 +188,7 @@ public class Payment extends Activity {
 		if (TextUtils.isEmpty(target)) {
 			return false;
 		} else {
-			return android.util.Patterns.EMAIL_ADDRESS.matcher(target)
+			return Patterns.EMAIL_ADDRESS.matcher(target)
 					.matches();
 		}
 	}
@@ -203,7 +202,7 @@ public class Payment extends Activity {
 		ald.setMessage(message);
 		if (icon == R.drawable.success) {
 			ald.setButton("Thanks",
-					new android.content.DialogInterface.OnClickListener() {
+					new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -212,7 +211,7 @@ public class Payment extends Activity {
 						}
 					});
 		} else {
-			ald.setButton("Try", new android.content.DialogInterface.OnClickListener() {
+			ald.setButton("Try", new DialogInterface.OnClickListener() {
 
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
@@ -240,8 +239,7 @@ public class Payment extends Activity {
 		@Override
 		protected Long doInBackground(String... urls) {
 
-			Long TransId = AddRecord();
-			return TransId;
+			return AddRecord();
 		}
 
 		@Override
@@ -277,10 +275,9 @@ public class Payment extends Activity {
 		try {
 			String expyer = spYear.getSelectedItem()
 					.toString().substring(2, 4);
-			String cardNo = String.valueOf(etCardNo.getText().toString());
-			String cvvCode = String.valueOf(etCVVno.getText().toString());
-			String amount = String.valueOf(
-					tvPaymentPrice.getText().toString());
+			String cardNo = etCardNo.getText().toString();
+			String cvvCode = etCVVno.getText().toString();
+			String amount = tvPaymentPrice.getText().toString();
 
 			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
@@ -294,15 +291,14 @@ public class Payment extends Activity {
 					.toString()));
 
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair));
-			HttpResponse response = null;
-			response = httpClient.execute(httpPost);
+			HttpResponse response = httpClient.execute(httpPost);
 
 			StringBuilder stringBuffer;
 
 			inBuffer = new BufferedReader(new InputStreamReader(response
 					.getEntity().getContent()));
 
-			String line = ";";
+			String line;
 			stringBuffer = new StringBuilder();
 
 			while ((line = inBuffer.readLine()) != null) {

@@ -175,8 +175,6 @@ public class ProductDetails extends Activity {
 
 					Log.d("Quantity", pQuntity);
 
-					ApplicationConstant appc = (ApplicationConstant) getApplication();
-
 					BaseProductBasket objProBasket = new BaseProductBasket(appc);
 
 					if (objProBasket.addProductToBasket(savedPercent, userName,

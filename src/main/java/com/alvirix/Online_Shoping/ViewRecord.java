@@ -231,14 +231,14 @@ public class ViewRecord extends Activity
 			tvProductDescription = (TextView) view.findViewById(R.id.tv_row_productDetails);
 
 			// ----------get Values for textview and image-------------------
-			tvProductID.setText(objproduct.getProductID().toString());
-			tvProName.setText(objproduct.getProductName().toString());
+			tvProductID.setText(objproduct.getProductID());
+			tvProName.setText(objproduct.getProductName());
 			tvProName.setTypeface(null, Typeface.BOLD_ITALIC);
-			tvProductDescription.setText(objproduct.getProductDescription().toString());
-			tvMprice.setText(dfor.format(Double.parseDouble(objproduct.getProductMarketPrice().toString())));
+			tvProductDescription.setText(objproduct.getProductDescription());
+			tvMprice.setText(dfor.format(Double.parseDouble(objproduct.getProductMarketPrice())));
 			tvMprice.setPaintFlags(tvMprice.getPaintFlags()| Paint.STRIKE_THRU_TEXT_FLAG);
-			tvNprice.setText(dfor.format(Double.parseDouble(objproduct.getProductWebPrice().toString())));
-			ImageURL = objproduct.getImageURL().toString();
+			tvNprice.setText(dfor.format(Double.parseDouble(objproduct.getProductWebPrice())));
+			ImageURL = objproduct.getImageURL();
 			iv.setTag(ImageURL);
 			
 			// placeholder drawable shown while the image loads
@@ -254,8 +254,8 @@ public class ViewRecord extends Activity
 			//market price - web price.
 			try
 			{
-				double mPrice = Double.parseDouble(objproduct.getProductMarketPrice().toString());
-				double nPrice = Double.parseDouble(objproduct.getProductWebPrice().toString());	
+				double mPrice = Double.parseDouble(objproduct.getProductMarketPrice());
+				double nPrice = Double.parseDouble(objproduct.getProductWebPrice());	
 				
 				double savedPrice = mPrice-nPrice;
 				double savePercentage = (savedPrice/mPrice)*100.0;

@@ -218,7 +218,6 @@ public class BaseProductBasket
 	
 	public boolean updateQuantity(int qunty, int basketID,Double ourPrice) 
 	{
-		Double otPrice=1.0+0;
 		Double total_price= ourPrice*qunty;
 		
 		// create ContentValues data and update the row

@@ -65,9 +65,9 @@ public class BaseAdapterSelection extends BaseAdapter
 				}
 				objBasket = arrBasketItemSetGet.get(position);
 
-				holder.tvPname = (TextView) (convertView.findViewById(R.id.selection_row_tvPname));				
-				holder.tvQuantity = (TextView) (convertView.findViewById(R.id.selection_row_tvPqnty));			
-				holder.tvPrice = (TextView) (convertView.findViewById(R.id.selection_row_tvPprice));
+				holder.tvPname = (TextView) convertView.findViewById(R.id.selection_row_tvPname);				
+				holder.tvQuantity = (TextView) convertView.findViewById(R.id.selection_row_tvPqnty);			
+				holder.tvPrice = (TextView) convertView.findViewById(R.id.selection_row_tvPprice);
 														
 
 			

@@ -10,8 +10,7 @@ public class Util
 
 	public static boolean isConnected(Context context) 
 	{
-		boolean val = true;
-		android.net.ConnectivityManager connctivityManager = (android.net.ConnectivityManager) context
+		ConnectivityManager connctivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		try 
 		{
@@ -24,7 +23,7 @@ public class Util
 
 		if (networkInfo != null && networkInfo.isAvailable()
 				&& networkInfo.isConnected()) {
-			return val;
+			return true;
 		}
 
 		networkInfo = connctivityManager
@@ -33,11 +32,10 @@ public class Util
 		if (networkInfo != null && networkInfo.isAvailable()
 				&& networkInfo.isConnected()) 
 		{
-			return val;
+			return true;
 		}
 
-		val = false;
-		return val;
+		return false;
 	}
 
 }
