@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class BaseProductBasket
 {
 	public ApplicationConstant app;
-	double markerPrice =0.0,netPrice=0.0;
+	double marketPrice =0.0,netPrice=0.0;
 	int  quntity;
 	String id="A";
 	public BaseProductBasket(ApplicationConstant appc)
@@ -27,7 +27,7 @@ public class BaseProductBasket
 		ContentValues cv = null;
 		try
 		{
-			markerPrice = Double.parseDouble(mPrice);
+			marketPrice = Double.parseDouble(mPrice);
 
 	         if (pQun > 0) 
 	         {
@@ -36,7 +36,7 @@ public class BaseProductBasket
 			cv.put("userName", usrName);
 			cv.put("productName",pName);
 			cv.put("description", pDes);
-			cv.put("marketPrice", markerPrice);
+			cv.put("marketPrice", marketPrice);
 			cv.put("netPrice", nPrice);
 			cv.put("imageURL", ImgUrl);
 			cv.put("quantity", pQun);
