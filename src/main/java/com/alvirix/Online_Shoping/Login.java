@@ -44,7 +44,6 @@ public class Login extends Activity
 		
 		
 		shrUsrName=getSharedPreferences("getShrUserName",MODE_PRIVATE);
-		shrUsrName.getString(userNm,"");
 		if(shrUsrName.contains("userNm"))
 		{
 			etusr.setText(shrUsrName.getString("userNm",""));
