@@ -87,20 +87,19 @@ public class Payment extends Activity {
 				android.R.layout.simple_dropdown_item_1line, month);
 		spMonth.setAdapter(adapter);
 
-		// Set Year: this year and the ten after it
-		int thisYear = Calendar.getInstance().get(Calendar.YEAR);
-		for (int i = 0; i < year.length; i++) {
-			year[i] = thisYear + i;
-		}
-		ArrayAdapter<Integer> adapter1 = new ArrayAdapter<Integer>(this,
-				android.R.layout.simple_dropdown_item_1line, year);
-		spYear.setAdapter(adapter1);
-
 		// get the current date
 		Calendar c = Calendar.getInstance();
 		yy = c.get(Calendar.YEAR);
 		mm = c.get(Calendar.MONTH);
 		System.out.println("Month = " + mm + " Year =  " + yy);
+
+		// Set Year: this year and the ten after it
+		for (int i = 0; i < year.length; i++) {
+			year[i] = yy + i;
+		}
+		ArrayAdapter<Integer> adapter1 = new ArrayAdapter<Integer>(this,
+				android.R.layout.simple_dropdown_item_1line, year);
+		spYear.setAdapter(adapter1);
 
 		// //////////*********Email Validation On Focus
 		// Change*********////////////
