@@ -215,10 +215,6 @@ public class Registration extends Activity{
 							}
 							else
 							{
-								// The country prefix is added only after exactly ten digits are
-								// entered; each later focus loss re-reads the raw field text, so
-								// the prefix is never doubled.
-								Contact="+91"+Contact;	
 								etContact.setNextFocusDownId(R.id.registration_etDOB);
 							}
 						}
